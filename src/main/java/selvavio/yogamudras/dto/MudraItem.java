@@ -1,0 +1,140 @@
+package selvavio.yogamudras.dto;
+
+import java.util.Comparator;
+
+/**
+ * Also acts as its own Comparator. Since compareMudras always returns 0, every pair ties, and a
+ * stable sort such as Collections.sort keeps the input order.
+ */
+public class MudraItem implements Comparator<MudraItem> {
+    private boolean baseids;
+    private String names = "";
+    private String descs = "";
+    /**
+     * times, tags and image start null; the other strings start empty.
+     */
+    private String times;
+    private String durations = "";
+    private String mint = "";
+    private int colid = 0;
+    private String extra = "";
+    private int position = 0;
+    private int weight;
+    private int groupId;
+    private String tags;
+
+    @Override
+    public int compare(MudraItem o1, MudraItem o2) {
+        return compareMudras(o1, o2);
+    }
+
+    public String getTimes() {
+        return times;
+    }
+
+
+    /**
+     * Setters are named without the "set" prefix, so bean-property tools will not see them as
+     * properties.
+     */
+    public void time(String times) {
+        this.times = times;
+    }
+
+    public String getNames() {
+        return names;
+    }
+
+    public void name(String names) {
+        this.names = names;
+    }
+
+    public String getDescs() {
+        return descs;
+    }
+
+
+    public void desc(String descs) {
+        this.descs = descs;
+    }
+
+
+    public String getDurations() {
+        return durations;
+    }
+
+    public void duration(String durations) {
+        this.durations = durations;
+    }
+
+
+    public String getMint() {
+        return mint;
+    }
+
+    public void mins(String mint) {
+        this.mint = mint;
+    }
+
+    public int getColId() {
+        return colid;
+    }
+
+    public void colId(int colid) {
+        this.colid = colid;
+    }
+
+    public boolean isBaseid() {
+        return baseids;
+    }
+
+    public void baseid(boolean baseids) {
+        this.baseids = baseids;
+    }
+
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
+
+    public void tag(String tags) {
+        this.tags = tags;
+    }
+
+
+    private String image;
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+
+    /**
+     * Returning 0 reports every pair as equal, including for compare().
+     */
+    public int compareMudras(MudraItem o1, MudraItem o2) {
+        return 0;
+    }
+}
