@@ -137,13 +137,14 @@ public class TimePickerActivity extends RootActivity implements View.OnClickList
     }
 
     /**
-     * Sets the action bar title and the starting minutes. Whatever the branch does, progres always
-     * ends at 5, so the bar starts at step 0.
+     * Sets the action bar title and the starting minutes. For "Content" (a mudra page) the
+     * recommended time shown is the "practice_time" extra. Whatever the branch does, progres
+     * always ends at 5, so the bar starts at step 0.
      */
     public void recomodeddTime() {
          if (pageTyp.equalsIgnoreCase("Content")) {
              txtRecommendTim.setVisibility(View.VISIBLE);
-             progres = Integer.parseInt("practice_time");
+             progres = Integer.parseInt(getIntent().getStringExtra("practice_time"));
              getSupportActionBar().setTitle(R.string.quick_practice);
              txtRecommendTim.setText(getString(R.string.workout_recommended_time_text) + " " + progres + " " + getResources().getString(R.string.minutes));
          }

@@ -31,6 +31,7 @@ public class AlarmItem {
     private int repeatCount = 0;
     private String fDate = "";
     private String title = "";
+    private String desc = "";
     private String message;
     private int sound = 0;
     private String label;
@@ -167,6 +168,10 @@ public class AlarmItem {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
     public void setMessage(String message) {

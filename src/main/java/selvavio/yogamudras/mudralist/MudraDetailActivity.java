@@ -146,7 +146,7 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
                         // Image entries feed the pager instead of a text row. An empty horizontal
                         // row is still added to the container for them.
                         if (mudraDetails.get(e).type.equalsIgnoreCase("sliderImage")) {
-                            String img_url = GlobalVariable.mudra_img_url + mudraDetails.get(e).images.get(e).imgurl;
+                            String img_url = GlobalVariable.mudra_img_url + mudraDetails.get(e).images.get(0).imgurl;
                             for (int r = 0; r < mudraDetails.get(e).images.size(); r++) {
                                 // URLs accumulate across entries and calls, and the adapter is
                                 // recreated over the whole list each time.
@@ -318,6 +318,7 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
         // The timer screen receives the mudra's display name as "cId", not mudraID.
         intent.putExtra("cId", mudraName);
         intent.putExtra("pageType", "Content");
+        intent.putExtra("practice_time", getIntent().getStringExtra("practice_time"));
         startActivityForResult(intent, 200);
     }
 }

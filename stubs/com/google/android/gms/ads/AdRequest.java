@@ -1,0 +1,15 @@
+/*
+ * Plain stand-in for the mobile ads SDK, an ad service that is not rebuilt here: it lets the
+ * mudra screens run. No ad ever loads and nothing is shown.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
