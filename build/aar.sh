@@ -25,7 +25,7 @@ for aar in *.aar; do
 done
 rm -rf "$out/classes/META-INF"
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" -A "$base/src/main/assets" \
   -I "$framework" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$out/generated-sources/r" -F "$out/resources.apk"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
