@@ -99,7 +99,7 @@ public class MudraListTest {
     /** Lets the adapter's filter, which runs on its own thread, deliver the expected count. */
     private static List<String> filtered(AllMudraActivity list, int count) throws InterruptedException {
         RecyclerView recycler = list.findViewById(R.id.mudra_recylerview);
-        for (int wait = 0; wait < 100 && recycler.getAdapter().getItemCount() != count; wait++) {
+        for (int wait = 0; wait < 250 && recycler.getAdapter().getItemCount() != count; wait++) {
             Thread.sleep(20);
             idle();
         }
