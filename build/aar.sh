@@ -2,7 +2,8 @@
 # Run by Maven in generate-sources (pom.xml): unpacks the AARs that the dependency plugin copied
 # to target/aar, puts their classes on the class path (target/classes), links src/main/res with
 # the libraries' res through Debian's aapt into R.java (one set of ids for the app and every
-# library) and a resource apk, and tells Robolectric where the manifest, resources and assets are.
+# library) and a resource apk that holds the assets too, and tells Robolectric where the manifest
+# and that apk are.
 set -e
 base=$1
 out=$2
@@ -31,6 +32,5 @@ aapt package -f -m --auto-add-overlay \
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.apk
-android_merged_assets=$base/src/main/assets
 android_custom_package=selvavio.yogamudras
 PROPS
