@@ -25,6 +25,7 @@ public class SeekbarWithIntervals extends LinearLayout {
         for (int i = 0; i <= last; i++) {
             TextView label = new TextView(getContext());
             label.setText(intervals.get(i));
+            label.setTextSize(12);
             label.setGravity(i == 0 ? Gravity.START : i == last ? Gravity.END : Gravity.CENTER_HORIZONTAL);
             addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, i == 0 || i == last ? 1 : 2));
         }

@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public class ContextWrap extends ContextWrapper {
 
-    public ContextWrap(Context base) {
+    private ContextWrap(Context base) {
         super(base);
     }
 
