@@ -30,9 +30,7 @@ public class DataSnapshot {
             }
         } else if (node.isJsonObject()) {
             Map<String, JsonElement> sorted = new TreeMap<>(DataSnapshot::compareKeys);
-            for (Map.Entry<String, JsonElement> entry : node.getAsJsonObject().entrySet()) {
-                sorted.put(entry.getKey(), entry.getValue());
-            }
+            sorted.putAll(node.getAsJsonObject().asMap());
             for (JsonElement item : sorted.values()) {
                 children.add(new DataSnapshot(item));
             }
@@ -46,11 +44,11 @@ public class DataSnapshot {
 
     static JsonElement child(JsonElement node, String key) {
         JsonElement child = null;
+        Integer index = asIndex(key);
         if (node.isJsonObject()) {
             child = node.getAsJsonObject().get(key);
-        } else if (node.isJsonArray() && asIndex(key) != null) {
-            int index = asIndex(key);
-            child = index >= 0 && index < node.getAsJsonArray().size() ? node.getAsJsonArray().get(index) : null;
+        } else if (node.isJsonArray() && index != null && index >= 0 && index < node.getAsJsonArray().size()) {
+            child = node.getAsJsonArray().get(index);
         }
         return child == null ? JsonNull.INSTANCE : child;
     }
