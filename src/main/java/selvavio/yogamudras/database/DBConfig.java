@@ -964,6 +964,7 @@ public class DBConfig {
             if (cursor.moveToFirst()) {
                 do {
                     ContentValues data = new ContentValues();
+                    data.put("duration", cursor.getLong(cursor.getColumnIndex("duration")) + duration);
 
                     database.update("pdurationstats", data, "cId = " + cId + " AND pDate = '" + getCurrentDate() + "'", null);
                 } while (cursor.moveToNext());
@@ -974,6 +975,7 @@ public class DBConfig {
 
             data.put("cId", cId);
             data.put("pDate", getCurrentDate());
+            data.put("duration", duration);
             // A new day's row starts with a neutral mood of 0.
             data.put("userMood", 0);
 
@@ -1009,6 +1011,7 @@ public class DBConfig {
             if (cursor.moveToFirst()) {
                 do {
                     ContentValues data = new ContentValues();
+                    data.put("duration", cursor.getLong(cursor.getColumnIndex("duration")) + duration);
 
                     database.update("pduration", data, "cId = " + cId, null);
                 } while (cursor.moveToNext());
@@ -1018,6 +1021,7 @@ public class DBConfig {
             ContentValues data = new ContentValues();
 
             data.put("cId", cId);
+            data.put("duration", duration);
 
             database.insert("pduration", null, data);
 

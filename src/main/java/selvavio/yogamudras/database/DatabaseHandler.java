@@ -84,7 +84,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 e.printStackTrace();
 
             } catch (Throwable e) {
-                db.endTransaction(); //end transaction
+                // Any other failure is logged too, and what already ran is committed below. A
+                // rollback here would also undo the helper's own transaction, tables included.
+                e.printStackTrace();
             }
             db.setTransactionSuccessful();
             db.endTransaction();
