@@ -18,6 +18,7 @@ public class SplashActivity extends RootActivity {
      * Delay in milliseconds before routing: 1000 ms is one second.
      */
     static private int SPLASH_TIME_OUT = 1000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +27,15 @@ public class SplashActivity extends RootActivity {
 
         getSupportActionBar().hide();
 
-        // The runnable is posted to this thread's looper and routes once the delay has passed.
-        new Handler().postDelayed(new PostDelay(this), SPLASH_TIME_OUT);
+        // The runnable is posted to this thread's looper and routes once the delay has passed,
+        // unless the splash is closed before then.
+        handler.postDelayed(new PostDelay(this), SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -1,6 +1,7 @@
 package selvavio.yogamudras;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static selvavio.yogamudras.Screens.*;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import selvavio.yogamudras.adapter.MudraAdapter;
+import selvavio.yogamudras.adapter.MudraBenefitAdapter;
+import selvavio.yogamudras.adapter.MudraCategoryAdapter;
 import selvavio.yogamudras.dto.MudraCategoryItem;
 import selvavio.yogamudras.mudralist.AllMudraActivity;
 
@@ -74,6 +78,43 @@ public class MudraListTest {
     }
 
     @Test
+    public void aRowThatIsBoundAgainLosesTheHighlightOfAnEarlierSelection() {
+        RecyclerView strip = list("body_part").findViewById(R.id.mudra_cat_recylerview);
+        MudraCategoryAdapter categories = (MudraCategoryAdapter) strip.getAdapter();
+        MudraCategoryAdapter.ViewHolder category = categories.onCreateViewHolder(strip, 0);
+        categories.onBindViewHolder(category, 0);
+        categories.selectTaskListItem(1);
+        categories.onBindViewHolder(category, 0);
+        assertEquals(color(android.R.color.black), category.txtMudraCatName.getCurrentTextColor());
+
+        strip = list("by_benefit").findViewById(R.id.mudra_cat_recylerview);
+        MudraBenefitAdapter benefits = (MudraBenefitAdapter) strip.getAdapter();
+        MudraBenefitAdapter.ViewHolder benefit = benefits.onCreateViewHolder(strip, 0);
+        benefits.onBindViewHolder(benefit, 0);
+        benefits.selectTaskListItem(1);
+        benefits.onBindViewHolder(benefit, 0);
+        assertEquals(color(android.R.color.black), benefit.txtMudraBName.getCurrentTextColor());
+    }
+
+    @Test
+    public void eachRowKeepsItsOwnBookmark() {
+        AllMudraActivity all = list("all_mudra");
+        rows(all, R.id.mudra_recylerview, R.id.mudra_name);
+        RecyclerView recycler = all.findViewById(R.id.mudra_recylerview);
+        recycler.getChildAt(0).findViewById(R.id.bookmark_img).performClick();
+        recycler.getChildAt(1).findViewById(R.id.bookmark_img).performClick();
+        assertEquals(R.drawable.ic_bookmarked, bookmark(recycler, 0));
+        assertEquals(R.drawable.ic_bookmarked, bookmark(recycler, 1));
+        recycler.getChildAt(0).findViewById(R.id.bookmark_img).performClick();
+        assertEquals(R.drawable.ic_bookmark, bookmark(recycler, 0));
+        assertEquals(R.drawable.ic_bookmarked, bookmark(recycler, 1));
+    }
+
+    private static int bookmark(RecyclerView recycler, int row) {
+        return shadowOf(((ImageView) recycler.getChildAt(row).findViewById(R.id.bookmark_img)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
     public void searchNarrowsTheList() throws InterruptedException {
         AllMudraActivity all = list("all_mudra");
         SearchView search = searchView(all.getWindow().getDecorView());
@@ -81,6 +122,29 @@ public class MudraListTest {
         assertEquals(Arrays.asList("Prana Mudra"), filtered(all, 1));
         search.setQuery("", false);
         assertEquals(4, filtered(all, 4).size());
+
+        AllMudraActivity bodyParts = list("body_part");
+        search = searchView(bodyParts.getWindow().getDecorView());
+        search.setQuery("prana", false);
+        filtered(bodyParts, 1);
+        search.setQuery("", false);
+        filtered(bodyParts, 4);
+        ((RecyclerView) bodyParts.findViewById(R.id.mudra_cat_recylerview)).getChildAt(1).performClick();
+        ((RecyclerView) bodyParts.findViewById(R.id.mudra_cat_recylerview)).getChildAt(0).performClick();
+        assertEquals(Arrays.asList("Gyan Mudra", "Prana Mudra"), rows(bodyParts, R.id.mudra_recylerview, R.id.mudra_name));
+    }
+
+    @Test
+    public void aSearchTypedWhileTheItemsCannotBeReadFindsNothing() {
+        String file = System.getProperty("firebase.database.file");
+        System.setProperty("firebase.database.file", file + ".missing");
+        try {
+            AllMudraActivity all = list("all_mudra");
+            searchView(all.getWindow().getDecorView()).setQuery("prana", false);
+            assertEquals(Arrays.asList(), rows(all, R.id.mudra_recylerview, R.id.mudra_name));
+        } finally {
+            System.setProperty("firebase.database.file", file);
+        }
     }
 
     private static SearchView searchView(View view) {

@@ -1,7 +1,7 @@
 package selvavio.yogamudras;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static selvavio.yogamudras.Screens.*;
@@ -64,16 +64,19 @@ public class MudraPageTest {
         assertEquals(Arrays.asList("5 min", "15 min", "25 min", "35 min", "45 min"), texts(timer.findViewById(R.id.seekbarWithIntervals)));
         assertEquals(80, ((SeekBar) timer.findViewById(R.id.seek_time)).getMax());
 
+        ShadowToast.reset();
         click(timer, R.id.play_btn);
         assertEquals(R.drawable.ic_pause, shadowOf(((ImageView) timer.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId());
-        assertFalse(timer.findViewById(R.id.reset_btn).isEnabled());
-        ShadowToast.reset();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(timer.findViewById(R.id.reset_btn).isEnabled());
         click(timer, R.id.reset_btn);
         assertEquals(string(R.string.reset_alert), ShadowToast.getTextOfLatestToast());
 
         click(timer, R.id.play_btn);
         assertEquals(R.drawable.ic_play, shadowOf(((ImageView) timer.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId());
-        assertTrue(timer.findViewById(R.id.reset_btn).isEnabled());
+        ShadowToast.reset();
+        click(timer, R.id.reset_btn);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -86,6 +89,6 @@ public class MudraPageTest {
         assertEquals(string(R.string.workout_recommended_time_text) + " 15 " + string(R.string.minutes), recommended.getText().toString());
         assertEquals(5, texts(timer.findViewById(R.id.seekbarWithIntervals)).size());
         click(timer, R.id.play_btn);
-        assertFalse(timer.findViewById(R.id.reset_btn).isEnabled());
+        assertEquals(R.drawable.ic_pause, shadowOf(((ImageView) timer.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -1,11 +1,17 @@
 package selvavio.yogamudras;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static selvavio.yogamudras.Screens.*;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,14 +22,19 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selvavio.yogamudras.dashboard.AboutMudraActivity;
 import selvavio.yogamudras.dashboard.BookmarkActivity;
+import selvavio.yogamudras.dashboard.DashboardActivity;
 import selvavio.yogamudras.dashboard.SettingActivity;
+import selvavio.yogamudras.mudralist.AllMudraActivity;
+import selvavio.yogamudras.mudralist.MudraDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -87,10 +98,47 @@ public class ScreensTest {
         assertEquals("हिंदी", ((TextView) open(SettingActivity.class).findViewById(R.id.current_selected_language)).getText().toString());
     }
 
+    @Test
+    public void withNoAppStoreRateAndMoreAppsOpenTheStoreInABrowser() {
+        String rate = string(R.string.google_url) + "selvavio.yogamudras";
+        String moreApps = "https://play.google.com/store/search?q=pub:Example+Publisher&c=apps";
+        for (String page : Arrays.asList(rate, moreApps)) {
+            ResolveInfo browser = new ResolveInfo();
+            browser.activityInfo = new ActivityInfo();
+            browser.activityInfo.packageName = "browser";
+            browser.activityInfo.name = "Browser";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SettingActivity settings = open(SettingActivity.class);
+        assertEquals(rate, opened(settings, R.id.rate_settings));
+        assertEquals(moreApps, opened(settings, R.id.more_apps));
+    }
+
     private static String opened(SettingActivity settings, int row) {
         click(settings, row);
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getDataString();
+    }
+
+    @Test
+    public void screensLeftBeforeTheirContentArrivesStopListening() {
+        assertEquals(string(R.string.allmudras),
+                ((TextView) leftAtOnce(DashboardActivity.class, null).findViewById(R.id.allmudras)).getText().toString());
+        assertEquals(0, ((LinearLayout) leftAtOnce(AboutMudraActivity.class, null).findViewById(R.id.view_container)).getChildCount());
+        assertNull(((RecyclerView) leftAtOnce(AllMudraActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AllMudraActivity.class).putExtra("select_item", "all_mudra")).findViewById(R.id.mudra_recylerview)).getAdapter());
+        assertEquals(0, ((LinearLayout) leftAtOnce(MudraDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MudraDetailActivity.class).putExtra("select_json", "gyan_mudra")).findViewById(R.id.view_container)).getChildCount());
+    }
+
+    /** Creates a screen and closes it again before its content has been delivered. */
+    private static <T extends Activity> T leftAtOnce(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        controller.destroy();
+        idle();
+        return controller.get();
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): a path in the
- * document; a listener gets the node at that path once, on the main thread, after it is added.
+ * document; a listener gets the node at that path once, on the main thread, after it is added,
+ * unless it was removed before then.
  */
 package com.google.firebase.database;
 
@@ -12,18 +13,25 @@ import com.google.gson.JsonParser;
 
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 JsonElement node;
                 try {
                     node = read();
@@ -35,6 +43,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private JsonElement read() throws Exception {

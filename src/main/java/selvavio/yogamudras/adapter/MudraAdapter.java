@@ -37,7 +37,6 @@ import java.util.List;
  * filter. allMudraItemTemp is the list on screen, and every position refers to it.
  */
 public class MudraAdapter extends RecyclerView.Adapter<MudraAdapter.ViewHolder> {
-    private boolean isBookmarked = false;
     private List<MudraDetailItem> allMudraItem = new ArrayList<>();
     private List<MudraDetailItem> allMudraItemTemp = new ArrayList<>();
 
@@ -54,6 +53,7 @@ public class MudraAdapter extends RecyclerView.Adapter<MudraAdapter.ViewHolder> 
         public CustomFTextView txtMudraPractice;
         public CustomFTextView txtMudraDuration;
         public ProgressBar pb;
+        private boolean isBookmarked = false;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -169,14 +169,14 @@ public class MudraAdapter extends RecyclerView.Adapter<MudraAdapter.ViewHolder> 
             holder.imgBookmark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isBookmarked) {
+                    if (holder.isBookmarked) {
                         Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_bookmark);
                         holder.imgBookmark.setImageDrawable(drawable);
-                        isBookmarked = false;
+                        holder.isBookmarked = false;
                     } else {
                         Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_bookmarked);
                         holder.imgBookmark.setImageDrawable(drawable);
-                        isBookmarked = true;
+                        holder.isBookmarked = true;
                     }
                 }
             });
@@ -217,29 +217,29 @@ public class MudraAdapter extends RecyclerView.Adapter<MudraAdapter.ViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Filter runs this on a worker thread and runs publishResults afterwards on the UI
-                // thread.
+                // thread, so only publishResults changes the shown list. The result is always a new
+                // list, never allMudraItem itself.
                 String charString = charSequence.toString();
+                List<MudraDetailItem> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
-                    allMudraItemTemp = allMudraItem;
+                    filteredList.addAll(allMudraItem);
                 } else {
-                    List<MudraDetailItem> filteredList = new ArrayList<>();
                     for (MudraDetailItem mudraItem : allMudraItem) {
                         if (mudraItem.data.en.title.toLowerCase().contains(charString) || mudraItem.data.en.tags.contains(charSequence)) {
                             filteredList.add(mudraItem);
                         }
                     }
-                    allMudraItemTemp = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allMudraItemTemp;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The cast needs an ArrayList. For an empty query, that is the list passed to the
-                // constructor.
+                // The cast needs an ArrayList. For an empty query, that is a copy of the list
+                // passed to the constructor.
                 allMudraItemTemp = (ArrayList<MudraDetailItem>) filterResults.values;
                 notifyDataSetChanged();
             }

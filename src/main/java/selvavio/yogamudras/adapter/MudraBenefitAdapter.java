@@ -61,11 +61,14 @@ public class MudraBenefitAdapter extends RecyclerView.Adapter<MudraBenefitAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         try {
-            // Only the selected row is styled here, with accent colour and bold. Other rows get no
-            // colour or typeface set.
+            // The selected row is styled with accent colour and bold. Any other row, which may be
+            // the one selected before, gets the plain colour and typeface back.
             if (selectedItem == position) {
                 holder.txtMudraBName.setTextColor(activity.getResources().getColor(R.color.colorAccent));
                 holder.txtMudraBName.setTypeface(holder.txtMudraBName.getTypeface(), Typeface.BOLD);
+            } else {
+                holder.txtMudraBName.setTextColor(activity.getResources().getColor(android.R.color.black));
+                holder.txtMudraBName.setTypeface(Typeface.create(holder.txtMudraBName.getTypeface(), Typeface.NORMAL));
             }
 
             // Any language value other than "en" shows the Hindi name.

@@ -71,11 +71,15 @@ public class MudraCategoryAdapter extends RecyclerView.Adapter<MudraCategoryAdap
         try {
 
             if (selectedItem == position) {
-                // MULTIPLY tints the icon with the accent colour. As with the text styling, only
-                // the selected row is touched here.
+                // MULTIPLY tints the icon with the accent colour. Any other row, which may be the
+                // one selected before, gets its plain icon, colour and typeface back.
                 holder.imgMudraCat.setColorFilter(ContextCompat.getColor(activity, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 holder.txtMudraCatName.setTextColor(activity.getResources().getColor(R.color.colorAccent));
                 holder.txtMudraCatName.setTypeface(holder.txtMudraCatName.getTypeface(), Typeface.BOLD);
+            } else {
+                holder.imgMudraCat.clearColorFilter();
+                holder.txtMudraCatName.setTextColor(activity.getResources().getColor(android.R.color.black));
+                holder.txtMudraCatName.setTypeface(Typeface.create(holder.txtMudraCatName.getTypeface(), Typeface.NORMAL));
             }
 
             // Any language value other than "en" shows the Hindi name.

@@ -45,6 +45,7 @@ import java.util.Locale;
 public class AboutMudraActivity extends RootActivity {
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
+    private ValueEventListener mValueListener;
     private SharedPreferences preferences;
 
     private List<AboutMudraItem> aboutMudraItems=new ArrayList<>();
@@ -76,9 +77,9 @@ public class AboutMudraActivity extends RootActivity {
 
             mFirebaseInstance = FirebaseDatabase.getInstance();
             mFirebaseDatabase = mFirebaseInstance.getReference("list");
-            // The listener stays attached. onDataChange therefore runs for the first load and
-            // again on every change under "list".
-            mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            // The listener stays attached until the screen is destroyed. onDataChange therefore
+            // runs for the first load and again on every change under "list".
+            mValueListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
                 @SuppressLint("ResourceType")
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -130,7 +131,7 @@ public class AboutMudraActivity extends RootActivity {
                             // An align value that matches none of these keeps the default gravity.
                             // "bullet" is handled only in the "hi" branch below.
                             if(aboutMudraItems.get(index).align.equalsIgnoreCase("center")){
-                                textView.setGravity(Gravity.CENTER_VERTICAL|Gravity.AXIS_PULL_BEFORE);
+                                textView.setGravity(Gravity.CENTER_VERTICAL|Gravity.CENTER_HORIZONTAL);
                             }else if(aboutMudraItems.get(index).align.equalsIgnoreCase("left")){
                                 textView.setGravity(Gravity.LEFT);
                             }else if(aboutMudraItems.get(index).align.equalsIgnoreCase("right")){
@@ -168,12 +169,14 @@ public class AboutMudraActivity extends RootActivity {
                                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,18.0f);
                                 }
 
-                                // A "bullet" row always shows desc_hi at 18sp, even when the
-                                // description checks above did not pass.
+                                // A "bullet" row always shows desc_hi at 18sp after a dot, even
+                                // when the description checks above did not pass.
                                 if(aboutMudraItems.get(index).align.equalsIgnoreCase("bullet")){
                                     Glide.with(AboutMudraActivity.this)
                                             .load(R.drawable.content_bullet_dot)
                                             .into(imageView);
+                                    imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                                    mainLayout.addView(imageView);
 
                                     textView.setText(aboutMudraItems.get(index).desc_hi.toString());
                                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,18.0f);
@@ -202,6 +205,15 @@ public class AboutMudraActivity extends RootActivity {
             });
         } catch (Throwable e) {
             Logger.debugE(e.toString());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listener would otherwise keep this closed screen and go on rebuilding its views.
+        if (mFirebaseDatabase != null) {
+            mFirebaseDatabase.removeEventListener(mValueListener);
         }
     }
 

@@ -60,12 +60,13 @@ public class DashboardActivity extends RootActivity {
     private SharedPreferences preferences;
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
+    private ValueEventListener mValueListener;
     private Bitmap bitmap;
     /**
      * Shared by the rate, language and exit dialogs. Each new dialog replaces the previous one,
      * and every dismiss() acts on the last one created.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     private static int lang;
     ImageAdapter imageAdapter;
     private int rate_us = 0;
@@ -130,9 +131,9 @@ public class DashboardActivity extends RootActivity {
             mFirebaseInstance = FirebaseDatabase.getInstance();
             //Firebase table reference
             mFirebaseDatabase = mFirebaseInstance.getReference("dashboard");
-            // The listener fires once with current data and again on every later change. Each pass
-            // rebuilds the list from scratch.
-            mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            // The listener fires once with current data and again on every later change, until the
+            // screen is destroyed. Each pass rebuilds the list from scratch.
+            mValueListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if (dashboardItems.size() > 0) {
@@ -193,6 +194,15 @@ public class DashboardActivity extends RootActivity {
             });
         } catch (Exception ex) {
             Logger.debugE(ex.toString());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listener would otherwise keep this closed screen and go on updating its views.
+        if (mFirebaseDatabase != null) {
+            mFirebaseDatabase.removeEventListener(mValueListener);
         }
     }
 
@@ -466,6 +476,7 @@ public class DashboardActivity extends RootActivity {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });

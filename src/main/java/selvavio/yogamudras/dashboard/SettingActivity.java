@@ -142,8 +142,13 @@ public class SettingActivity extends RootActivity implements View.OnClickListene
             case R.id.rate_settings:
                 // Opens the store listing for this app's own package name, so it follows whatever
                 // package the build uses.
+                // With no app-store app, the listing opens in the browser instead.
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
-                startActivity(rateIntent);
+                try {
+                    startActivity(rateIntent);
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.google_url) + getApplicationContext().getPackageName())));
+                }
                 break;
             case R.id.share_settings:
                 shareFamily();
@@ -160,8 +165,12 @@ public class SettingActivity extends RootActivity implements View.OnClickListene
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example-publisher.example/about-us/")));
                 break;
             case R.id.more_apps:
-                startActivity(new Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse("market://search?q=pub:Example+Publisher&c=apps")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW)
+                            .setData(Uri.parse("market://search?q=pub:Example+Publisher&c=apps")));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Example+Publisher&c=apps")));
+                }
                 break;
 
         }

@@ -172,11 +172,9 @@ public class TimePickerActivity extends RootActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.play_btn:
                 // Tag 0 means stopped and tag 1 means running. An Integer tag is set, so equals(0)
-                // compares boxed ints. Reset is disabled while running.
+                // compares boxed ints. Reset stays enabled while running, so that it can warn.
                 if (playImg.getTag().equals(0)) {
                     playImg.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause));
-                    txtReset.setClickable(false);
-                    txtReset.setEnabled(false);
                     playImg.setTag(1);
                 } else {
                     playImg.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play));
@@ -192,9 +190,8 @@ public class TimePickerActivity extends RootActivity implements View.OnClickList
                 return;
         }
 
-        // Both buttons warn while the timer is running
-        if (playImg.getTag().equals(1)) {
-            txtReset.setClickable(true);
+        // Reset warns while the timer is running
+        if (view.getId() == R.id.reset_btn && playImg.getTag().equals(1)) {
             Toast.makeText(this, getResources().getString(R.string.reset_alert), Toast.LENGTH_SHORT).show();
         }
     }

@@ -71,6 +71,7 @@ public class AllMudraActivity extends RootActivity{
 
    private FirebaseDatabase mFirebaseInstance;
    private DatabaseReference mFirebaseDatabase,mCatFirebaseDatabase,mCatBenFirebaseDatabase;
+   private ValueEventListener mItemListener,mCatListener,mCatBenListener;
    private SharedPreferences preferences;
    private List<MudraDetailItem> allMudraItem = new ArrayList<>();
    private List<MudraCategoryItem> mudraCatItem = new ArrayList<>();
@@ -111,7 +112,7 @@ public class AllMudraActivity extends RootActivity{
             mCatFirebaseDatabase = mFirebaseInstance.getReference("mudracategory");
             // This listener fires again on every change under "mudracategory", so the list is
             // cleared and refilled rather than appended to.
-            mCatFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            mCatListener = mCatFirebaseDatabase.addValueEventListener(new ValueEventListener() {
                @Override
                public void onDataChange(DataSnapshot dataSnapshot) {
                   if (mudraCatItem.size()>0) {
@@ -135,7 +136,7 @@ public class AllMudraActivity extends RootActivity{
             mCatBenFirebaseDatabase = mFirebaseInstance.getReference("mudrabenefit");
             // Benefits fill the same mudraCatItem list as body parts, since only one mode is
             // active per screen.
-            mCatBenFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            mCatBenListener = mCatBenFirebaseDatabase.addValueEventListener(new ValueEventListener() {
                @Override
                public void onDataChange(DataSnapshot dataSnapshot) {
                   if (mudraCatItem.size()>0) {
@@ -157,7 +158,7 @@ public class AllMudraActivity extends RootActivity{
          // Items load on their own listener. The first-category filter in setMudraLstAdapter
          // applies only if categories have already arrived.
          mFirebaseDatabase = mFirebaseInstance.getReference("mudraitem");
-         mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+         mItemListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                // Cleared on each callback so a database change replaces the list instead of
@@ -175,6 +176,7 @@ public class AllMudraActivity extends RootActivity{
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+               Toast.makeText(AllMudraActivity.this, databaseError.toString(), Toast.LENGTH_SHORT).show();
             }
          });
       }catch (Throwable e){
@@ -282,17 +284,18 @@ public class AllMudraActivity extends RootActivity{
    }
    /**
     * Shows the interstitial only when exactly 10 events have been counted, and only if an ad has
-    * already loaded. Otherwise the count keeps rising until the next check.
+    * already loaded; then the next ad starts loading. Otherwise the count keeps rising until the
+    * next check.
     */
    public void loadAds(){
       if (totalClick == 10) {
          totalClick = 0;
-         AdRequest.Builder builder = new AdRequest.Builder();
-         AdRequest adRequest = builder.build();
-         mInterstitialAd.loadAd(adRequest);
          if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
          }
+         AdRequest.Builder builder = new AdRequest.Builder();
+         AdRequest adRequest = builder.build();
+         mInterstitialAd.loadAd(adRequest);
       }
    }
    /**
@@ -350,7 +353,10 @@ public class AllMudraActivity extends RootActivity{
 
          @Override
          public boolean onQueryTextChange(String newText) {
-            mudraAdapter.getFilter().filter(newText);
+            // Until the items have arrived there is no adapter and nothing to filter.
+            if (mudraAdapter != null) {
+               mudraAdapter.getFilter().filter(newText);
+            }
             return false;
          }
       });
@@ -389,6 +395,21 @@ public class AllMudraActivity extends RootActivity{
       super.onResume();
       totalClick++;
       loadAds();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      // The listeners would otherwise keep this closed screen and go on filling its views.
+      if (mCatFirebaseDatabase != null) {
+         mCatFirebaseDatabase.removeEventListener(mCatListener);
+      }
+      if (mCatBenFirebaseDatabase != null) {
+         mCatBenFirebaseDatabase.removeEventListener(mCatBenListener);
+      }
+      if (mFirebaseDatabase != null) {
+         mFirebaseDatabase.removeEventListener(mItemListener);
+      }
    }
 
    @Override

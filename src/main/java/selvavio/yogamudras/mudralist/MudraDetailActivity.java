@@ -67,6 +67,7 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
     private SharedPreferences preferences;
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
+    private ValueEventListener mValueListener;
 
 
     private ArrayList<Integer> images;
@@ -102,7 +103,7 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
              * add value event listener to listen for change in firebase data
              * it will trigger the return function each time value is changed
              * in database */
-            mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            mValueListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
 
                 @Override
                 @SuppressLint("ResourceType")
@@ -116,9 +117,12 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
                         getSupportActionBar().setTitle(mudraName);
                     }
                     // Keeps index e aligned with the snapshot order, since e counts children from
-                    // 0 and reads mudraDetails.get(e) right after each add.
+                    // 0 and reads mudraDetails.get(e) right after each add. The rows and slides of
+                    // the previous snapshot go too.
                     if (mudraDetails.size() > 0) {
                         mudraDetails.clear();
+                        dashboard_slider.clear();
+                        layoutContainer.removeAllViews();
                     }
 
                     // Position of the current child in mudraDetails. It must advance exactly once
@@ -148,8 +152,8 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
                         if (mudraDetails.get(e).type.equalsIgnoreCase("sliderImage")) {
                             String img_url = GlobalVariable.mudra_img_url + mudraDetails.get(e).images.get(0).imgurl;
                             for (int r = 0; r < mudraDetails.get(e).images.size(); r++) {
-                                // URLs accumulate across entries and calls, and the adapter is
-                                // recreated over the whole list each time.
+                                // URLs accumulate across entries, and the adapter is recreated
+                                // over the whole list each time.
                                 dashboard_slider.add(mudraDetails.get(e).images.get(r).imgurl.toString());
                             }
                             imageAdapter = new ImageAdapter(MudraDetailActivity.this, dashboard_slider);
@@ -262,6 +266,15 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
         String lang = prefs.getString("lang", "en");
         Context context = ContextWrap.localFX(newBase, new Locale(lang));
         super.attachBaseContext(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listener would otherwise keep this closed screen and go on filling its views.
+        if (mFirebaseDatabase != null) {
+            mFirebaseDatabase.removeEventListener(mValueListener);
+        }
     }
 
     @Override
