@@ -178,8 +178,6 @@ public class TimePickerActivity extends RootActivity implements View.OnClickList
                     playImg.setTag(1);
                 } else {
                     playImg.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play));
-                    txtReset.setClickable(true);
-                    txtReset.setEnabled(true);
                     playImg.setTag(0);
                 }
                 break;
