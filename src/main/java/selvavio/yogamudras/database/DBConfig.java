@@ -618,21 +618,18 @@ public class DBConfig {
                 item.setMinute(minute);
                 item.setTimeStamp(timeStamp);
                 item.setRepeat(repeat);
-                // Column-to-setter pairing is fixed here and must match getAlarm: musicId goes to
-                // setCanNotify, canNotify to setLabel, randomNum to setSnoozeMinutes and cId to
-                // setSound.
-                item.setCanNotify(musicId);
+                item.setMusicId(musicId);
                 // Example: hour 19, minute 5 builds "19:5", which formats to "07:05 PM".
                 item.setFDate(formatTime(hour + ":" + minute));
-                item.setLabel(canNotify);
-                item.setSnoozeMinutes(randomNum);
+                item.setCanNotify(canNotify);
+                item.setRandomNum(randomNum);
                 JSONObject obj;
                 try {
                     obj = new JSONObject(listData);
                     JSONObject data = obj.getJSONObject("data");
                     item.setTitle(data.getJSONObject(lang).getString("name"));
-                    item.setMessage(obj.getString("aImg"));
-                    item.setSound(cId);
+                    item.setImage(obj.getString("aImg"));
+                    item.setCId(cId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -651,25 +648,25 @@ public class DBConfig {
                         // unset.
                         switch (day) {
                             case 1:
-                                item.setRandomNum(day);
+                                item.setDay1(day);
                                 break;
                             case 2:
-                                item.setMusicId(day);
+                                item.setDay2(day);
                                 break;
                             case 3:
-                                item.setCId(day);
+                                item.setDay3(day);
                                 break;
                             case 4:
-                                item.setMudraId(day);
+                                item.setDay4(day);
                                 break;
                             case 5:
-                                item.setAlarmType(day);
+                                item.setDay5(day);
                                 break;
                             case 6:
-                                item.setVolume(day);
+                                item.setDay6(day);
                                 break;
                             case 7:
-                                item.setRepeatCount(day);
+                                item.setDay7(day);
                                 break;
                             default:
                                 break;
@@ -881,16 +878,16 @@ public class DBConfig {
             int musicId = cursor.getInt(cursor.getColumnIndex("musicId"));
             int alarmRandomNum = cursor.getInt(cursor.getColumnIndex("randomNum"));
 
-            item.setSound(cIds);
+            item.setCId(cIds);
             item.setDay(sDay);
             item.setHour(hour);
             item.setMinute(minute);
             item.setTimeStamp(timeStamp);
             item.setRepeat(repeat);
-            item.setCanNotify(musicId);
+            item.setMusicId(musicId);
             item.setFDate(formatTime(hour + ":" + minute));
-            item.setLabel(canNotify);
-            item.setSnoozeMinutes(alarmRandomNum);
+            item.setCanNotify(canNotify);
+            item.setRandomNum(alarmRandomNum);
 
 
             JSONObject obj;
@@ -899,10 +896,10 @@ public class DBConfig {
                 JSONObject data = obj.getJSONObject("data");
                 item.setTitle(data.getJSONObject(lang).getString("name"));
                 item.setDesc(data.getJSONObject(lang).getString("desc"));
-                // Unlike getAlarms, which sets the message from "aImg", this method sets it from
+                // Unlike getAlarms, which sets the image from "aImg", this method sets it from
                 // "tImg" and also fills the description.
-                item.setMessage(obj.getString("tImg"));
-                item.setSound(cIds);
+                item.setImage(obj.getString("tImg"));
+                item.setCId(cIds);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -918,25 +915,25 @@ public class DBConfig {
 
                     switch (day) {
                         case 1:
-                            item.setRandomNum(day);
+                            item.setDay1(day);
                             break;
                         case 2:
-                            item.setMusicId(day);
+                            item.setDay2(day);
                             break;
                         case 3:
-                            item.setCId(day);
+                            item.setDay3(day);
                             break;
                         case 4:
-                            item.setMudraId(day);
+                            item.setDay4(day);
                             break;
                         case 5:
-                            item.setAlarmType(day);
+                            item.setDay5(day);
                             break;
                         case 6:
-                            item.setVolume(day);
+                            item.setDay6(day);
                             break;
                         case 7:
-                            item.setRepeatCount(day);
+                            item.setDay7(day);
                             break;
                         default:
                             break;

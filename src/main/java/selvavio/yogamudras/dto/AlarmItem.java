@@ -1,7 +1,7 @@
 package selvavio.yogamudras.dto;
 
 /**
- * Alarm settings holder. Every field starts at 0 or empty string except message, label and
+ * Alarm settings holder. Every field starts at 0 or empty string except image, canNotify and
  * musicPath, which start null. Callers reading those three must handle null on an item that was
  * never filled.
  */
@@ -18,24 +18,24 @@ public class AlarmItem {
     private int hour = 0;
     private int minute = 0;
     private String repeat = "";
-    /**
-     * Held as an int flag; callers decide which value means notify.
-     */
-    private int canNotify = 0;
-    private int randomNum = 0;
     private int musicId = 0;
-    private int cId = 0;
-    private int mudraId = 0;
-    private int alarmType = 0;
-    private int volume = 0;
-    private int repeatCount = 0;
+    /**
+     * day1 to day7 hold their day's number when the alarm's day list has that day, else 0.
+     */
+    private int day1 = 0;
+    private int day2 = 0;
+    private int day3 = 0;
+    private int day4 = 0;
+    private int day5 = 0;
+    private int day6 = 0;
+    private int day7 = 0;
     private String fDate = "";
     private String title = "";
     private String desc = "";
-    private String message;
-    private int sound = 0;
-    private String label;
-    private int snoozeMinutes = 0;
+    private String image;
+    private int cId = 0;
+    private String canNotify;
+    private int randomNum = 0;
     private String musicPath;
     /**
      * No accessor touches flags, so it always stays 0.
@@ -83,72 +83,69 @@ public class AlarmItem {
         this.repeat = repeat;
     }
 
-    public int getCanNotify() {
-        return canNotify;
-    }
-
-    public void setCanNotify(int canNotify) {
-        this.canNotify = canNotify;
-    }
-
-    public void setRandomNum(int randomNum) {
-        this.randomNum = randomNum;
+    public int getMusicId() {
+        return musicId;
     }
 
     public void setMusicId(int musicId) {
         this.musicId = musicId;
     }
 
-    public void setCId(int cId) {
-        this.cId = cId;
+    public void setDay1(int day1) {
+        this.day1 = day1;
+    }
+
+    public void setDay2(int day2) {
+        this.day2 = day2;
+    }
+
+    public void setDay3(int day3) {
+        this.day3 = day3;
     }
 
 
-    /**
-     * mudraId, alarmType, volume and repeatCount default to 0 until set.
-     */
-    public void setMudraId(int x) {
-        this.mudraId = x;
+    public void setDay4(int day4) {
+        this.day4 = day4;
     }
 
-    public void setAlarmType(int x) {
-        this.alarmType = x;
+    public void setDay5(int day5) {
+        this.day5 = day5;
     }
 
-    public void setVolume(int x) {
-        this.volume = x;
+    public void setDay6(int day6) {
+        this.day6 = day6;
     }
 
-    public void setRepeatCount(int x) {
-        this.repeatCount = x;
+    public void setDay7(int day7) {
+        this.day7 = day7;
     }
 
-    public int getRandomNum() {
-        return randomNum;
+    public int getDay1() {
+        return day1;
     }
 
-    public int getMusicId() {
-        return musicId;
+    public int getDay2() {
+        return day2;
     }
 
-    public int getCId() {
-        return cId;
+    public int getDay3() {
+        return day3;
     }
 
-    public int getMudraId() {
-        return mudraId;
+    public int getDay4() {
+        return day4;
     }
 
-    public int getAlarmType() {
-        return alarmType;
+    public int getDay5() {
+        return day5;
     }
 
-    public int getVolume() {
-        return volume;
+    public int getDay6() {
+        return day6;
     }
 
-    public int getRepeatCount() {
-        return repeatCount;
+    public int getDay7() {
+        return day7;
     }
 
     /**
@@ -174,39 +171,39 @@ public class AlarmItem {
         this.desc = desc;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public String getMessage() {
-        return message;
+    public String getImage() {
+        return image;
     }
 
-    public void setSound(int sound) {
-        this.sound = sound;
+    public void setCId(int cId) {
+        this.cId = cId;
     }
 
-    public int getSound() {
-        return sound;
+    public int getCId() {
+        return cId;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setCanNotify(String canNotify) {
+        this.canNotify = canNotify;
     }
 
-    public String getLabel() {
-        return label;
+    public String getCanNotify() {
+        return canNotify;
     }
 
     public void setMusicPath(String musicPath) {
         this.musicPath = musicPath;
     }
 
-    public int getSnoozeMinutes() {
-        return snoozeMinutes;
+    public int getRandomNum() {
+        return randomNum;
     }
 
-    public void setSnoozeMinutes(int snoozeMinutes) {
-        this.snoozeMinutes = snoozeMinutes;
+    public void setRandomNum(int randomNum) {
+        this.randomNum = randomNum;
     }
 }
