@@ -1314,7 +1314,7 @@ public class DBConfig {
                     String fText = cursor.getString(cursor.getColumnIndex("fText"));
                     int fId = cursor.getInt(cursor.getColumnIndex("fId"));
 
-                    item.setSyncId(fId);
+                    item.setFId(fId);
                     item.setText(fText);
                     items.add(item);
 
@@ -1375,29 +1375,27 @@ public class DBConfig {
     }
 
     public void saveSearchKey(SearchItem item) {
-        // SearchItem fields are mapped as they stand: getLang "R" means remove, getWeight holds
-        // syncId, getSyncId goes to fId, getFId goes to weight and getSubtitle goes to lang.
-        if (item.getLang().equalsIgnoreCase("R")) {
+        if (item.getType().equalsIgnoreCase("R")) {
 
-            database.delete("searchKey", "syncId = " + item.getWeight(), null);
+            database.delete("searchKey", "syncId = " + item.getSyncId(), null);
         } else {
-            Cursor cursor = database.rawQuery("SELECT * FROM searchKey WHERE syncId = " + item.getWeight(), null);
+            Cursor cursor = database.rawQuery("SELECT * FROM searchKey WHERE syncId = " + item.getSyncId(), null);
             ContentValues contentValues;
             if (cursor.getCount() == 1) {
                 contentValues = new ContentValues();
                 contentValues.put("fText", item.getText());
-                contentValues.put("fId", item.getSyncId());
-                contentValues.put("weight", item.getFId());
-                contentValues.put("lang", item.getSubtitle());
+                contentValues.put("fId", item.getFId());
+                contentValues.put("weight", item.getWeight());
+                contentValues.put("lang", item.getLang());
 
-                database.update("searchKey", contentValues, "syncId = " + item.getWeight(), null);
+                database.update("searchKey", contentValues, "syncId = " + item.getSyncId(), null);
             } else {
                 contentValues = new ContentValues();
                 contentValues.put("fText", item.getText());
-                contentValues.put("fId", item.getSyncId());
-                contentValues.put("syncId", item.getWeight());
-                contentValues.put("weight", item.getFId());
-                contentValues.put("lang", item.getSubtitle());
+                contentValues.put("fId", item.getFId());
+                contentValues.put("syncId", item.getSyncId());
+                contentValues.put("weight", item.getWeight());
+                contentValues.put("lang", item.getLang());
 
                 database.insert("searchKey", null, contentValues);
             }
@@ -1406,28 +1404,27 @@ public class DBConfig {
     }
 
     public void saveMudraSearch(SearchItem item) {
-        // Same field mapping as saveSearchKey, with getCategoryId going to cId. "R", in any case,
-        // deletes by syncId.
-        if (item.getLang().equalsIgnoreCase("R")) {
+        // As in saveSearchKey, "R", in any case, deletes by syncId.
+        if (item.getType().equalsIgnoreCase("R")) {
 
-            database.delete("mudraSearch", "syncId = " + item.getWeight(), null);
+            database.delete("mudraSearch", "syncId = " + item.getSyncId(), null);
         } else {
-            Cursor cursor = database.rawQuery("SELECT * FROM mudraSearch WHERE syncId = " + item.getWeight(), null);
+            Cursor cursor = database.rawQuery("SELECT * FROM mudraSearch WHERE syncId = " + item.getSyncId(), null);
             ContentValues contentValues;
             if (cursor.getCount() == 1) {
                 contentValues = new ContentValues();
-                contentValues.put("fId", item.getSyncId());
-                contentValues.put("syncId", item.getWeight());
-                contentValues.put("weight", item.getFId());
-                contentValues.put("cId", item.getCategoryId());
+                contentValues.put("fId", item.getFId());
+                contentValues.put("syncId", item.getSyncId());
+                contentValues.put("weight", item.getWeight());
+                contentValues.put("cId", item.getCId());
 
-                database.update("mudraSearch", contentValues, "syncId = " + item.getWeight(), null);
+                database.update("mudraSearch", contentValues, "syncId = " + item.getSyncId(), null);
             } else {
                 contentValues = new ContentValues();
-                contentValues.put("fId", item.getSyncId());
-                contentValues.put("syncId", item.getWeight());
-                contentValues.put("weight", item.getFId());
-                contentValues.put("cId", item.getCategoryId());
+                contentValues.put("fId", item.getFId());
+                contentValues.put("syncId", item.getSyncId());
+                contentValues.put("weight", item.getWeight());
+                contentValues.put("cId", item.getCId());
 
                 database.insert("mudraSearch", null, contentValues);
             }

@@ -2,22 +2,22 @@ package selvavio.yogamudras.dto;
 
 /**
  * Search result holder. Integer fields default to 0 and strings to null until set, so callers must
- * check text, subtitle and lang for null.
+ * check text, lang and type for null.
  */
 public class SearchItem {
-    private int syncId;
-    private int categoryId;
     private int fId;
-    private String text;
+    private int cId;
     private int weight;
-    private String subtitle;
-    /**
-     * Kept as a string, not a numeric language id.
-     */
+    private String text;
+    private int syncId;
     private String lang;
+    /**
+     * "R", in any case, removes the entry; any other value saves it.
+     */
+    private String type;
 
-    public void setSyncId(int syncId) {
-        this.syncId = syncId;
+    public void setFId(int fId) {
+        this.fId = fId;
     }
 
     public void setText(String text) {
@@ -28,24 +28,12 @@ public class SearchItem {
         return text;
     }
 
-    public int getSyncId() {
-        return syncId;
-    }
-
-    public void setWeight(int weight) {
-        this.weight = weight;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
     public int getFId() {
         return fId;
     }
 
-    public void setFId(int fId) {
-        this.fId = fId;
+    public void setSyncId(int syncId) {
+        this.syncId = syncId;
     }
 
     public void setLang(String lang) {
@@ -56,19 +44,31 @@ public class SearchItem {
         return weight;
     }
 
-    public void setCategoryId(int categoryId) {
-        this.categoryId = categoryId;
+    public void setWeight(int weight) {
+        this.weight = weight;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public int getCategoryId() {
-        return categoryId;
+    public int getSyncId() {
+        return syncId;
+    }
+
+    public void setCId(int cId) {
+        this.cId = cId;
     }
 
     public String getLang() {
         return lang;
+    }
+
+    public int getCId() {
+        return cId;
+    }
+
+    public String getType() {
+        return type;
     }
 }
