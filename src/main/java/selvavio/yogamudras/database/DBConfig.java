@@ -68,22 +68,22 @@ public class DBConfig {
                     MudraItem listItem = new MudraItem();
                     int cId = cursor.getInt(cursor.getColumnIndex("cId"));
                     String listData = cursor.getString(cursor.getColumnIndex("listData"));
-                    int baseid = cursor.getInt(cursor.getColumnIndex("bcId"));
+                    int bcId = cursor.getInt(cursor.getColumnIndex("bcId"));
                     JSONObject obj;
 
                     // A row whose JSON lacks "tImg", "data" or an entry for localLang is skipped
                     // and does not appear in the list.
                     try {
                         obj = new JSONObject(listData);
-                        listItem.time(obj.getString("tImg"));
+                        listItem.setTimes(obj.getString("tImg"));
                         JSONObject data = obj.getJSONObject("data");
-                        listItem.name(data.getJSONObject(localLang).getString("name"));
-                        listItem.desc(data.getJSONObject(localLang).getString("desc"));
-                        listItem.tag(data.getJSONObject(localLang).getString("mTags"));
-                        listItem.colId(cId);
+                        listItem.setNames(data.getJSONObject(localLang).getString("name"));
+                        listItem.setDescs(data.getJSONObject(localLang).getString("desc"));
+                        listItem.setTags(data.getJSONObject(localLang).getString("mTags"));
+                        listItem.setColId(cId);
                         // IFNULL makes a missing bookmark read as 0, so a mudra with cId 0 would
                         // always show as not bookmarked.
-                        listItem.baseid(baseid != 0);
+                        listItem.setBookmarked(bcId != 0);
                         items.add(listItem);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -194,19 +194,19 @@ public class DBConfig {
                     int gId = cursorLocal.getInt(cursorLocal.getColumnIndex("gId"));
                     int cId = cursorLocal.getInt(cursorLocal.getColumnIndex("cId"));
                     String listData = cursorLocal.getString(cursorLocal.getColumnIndex("listData"));
-                    int baseid = cursorLocal.getInt(cursorLocal.getColumnIndex("bcId"));
+                    int bcId = cursorLocal.getInt(cursorLocal.getColumnIndex("bcId"));
 
                     JSONObject obj;
 
                     try {
                         obj = new JSONObject(listData);
-                        listItem.time(obj.getString("tImg"));
+                        listItem.setTimes(obj.getString("tImg"));
                         JSONObject data = obj.getJSONObject("data");
-                        listItem.name(data.getJSONObject(localLang).getString("name"));
-                        listItem.desc(data.getJSONObject(localLang).getString("desc"));
-                        listItem.tag(data.getJSONObject(localLang).getString("mTags"));
-                        listItem.colId(cId);
-                        listItem.baseid(baseid != 0);
+                        listItem.setNames(data.getJSONObject(localLang).getString("name"));
+                        listItem.setDescs(data.getJSONObject(localLang).getString("desc"));
+                        listItem.setTags(data.getJSONObject(localLang).getString("mTags"));
+                        listItem.setColId(cId);
+                        listItem.setBookmarked(bcId != 0);
                         listItem.setGroupId(gId);
                         items.add(listItem);
                     } catch (JSONException e) {
@@ -239,19 +239,19 @@ public class DBConfig {
                         int gId = cursor.getInt(cursor.getColumnIndex("gId"));
                         int cId = cursor.getInt(cursor.getColumnIndex("cId"));
                         String listData = cursor.getString(cursor.getColumnIndex("listData"));
-                        int baseid = cursor.getInt(cursor.getColumnIndex("bcId"));
+                        int bcId = cursor.getInt(cursor.getColumnIndex("bcId"));
 
                         JSONObject obj;
 
                         try {
                             obj = new JSONObject(listData);
-                            listItem.time(obj.getString("tImg"));
+                            listItem.setTimes(obj.getString("tImg"));
                             JSONObject data = obj.getJSONObject("data");
-                            listItem.name(data.getJSONObject(localLang).getString("name"));
-                            listItem.desc(data.getJSONObject(localLang).getString("desc"));
-                            listItem.tag(data.getJSONObject(localLang).getString("mTags"));
-                            listItem.colId(cId);
-                            listItem.baseid(baseid != 0);
+                            listItem.setNames(data.getJSONObject(localLang).getString("name"));
+                            listItem.setDescs(data.getJSONObject(localLang).getString("desc"));
+                            listItem.setTags(data.getJSONObject(localLang).getString("mTags"));
+                            listItem.setColId(cId);
+                            listItem.setBookmarked(bcId != 0);
                             listItem.setGroupId(gId);
                             items.add(listItem);
                         } catch (JSONException e) {
@@ -292,19 +292,19 @@ public class DBConfig {
                     int cIdGroup = cursor.getInt(cursor.getColumnIndex("gId"));
                     int cId = cursor.getInt(cursor.getColumnIndex("cId"));
                     String listData = cursor.getString(cursor.getColumnIndex("listData"));
-                    int baseid = cursor.getInt(cursor.getColumnIndex("bcId"));
+                    int bcId = cursor.getInt(cursor.getColumnIndex("bcId"));
 
                     JSONObject obj;
 
                     try {
                         obj = new JSONObject(listData);
-                        listItem.time(obj.getString("tImg"));
+                        listItem.setTimes(obj.getString("tImg"));
                         JSONObject data = obj.getJSONObject("data");
-                        listItem.name(data.getJSONObject(localLang).getString("name"));
-                        listItem.desc(data.getJSONObject(localLang).getString("desc"));
-                        listItem.tag(data.getJSONObject(localLang).getString("mTags"));
-                        listItem.colId(cId);
-                        listItem.baseid(baseid != 0);
+                        listItem.setNames(data.getJSONObject(localLang).getString("name"));
+                        listItem.setDescs(data.getJSONObject(localLang).getString("desc"));
+                        listItem.setTags(data.getJSONObject(localLang).getString("mTags"));
+                        listItem.setColId(cId);
+                        listItem.setBookmarked(bcId != 0);
                         listItem.setGroupId(cIdGroup);
                         items.add(listItem);
                     } catch (JSONException e) {
@@ -340,14 +340,14 @@ public class DBConfig {
                     JSONObject obj;
                     try {
                         obj = new JSONObject(listData);
-                        listItem.time(obj.getString("tImg"));
+                        listItem.setTimes(obj.getString("tImg"));
                         JSONObject data = obj.getJSONObject("data");
-                        listItem.name(data.getJSONObject(localLang).getString("name"));
-                        listItem.desc(data.getJSONObject(localLang).getString("desc"));
-                        listItem.tag(data.getJSONObject(localLang).getString("mTags"));
-                        listItem.colId(cId);
+                        listItem.setNames(data.getJSONObject(localLang).getString("name"));
+                        listItem.setDescs(data.getJSONObject(localLang).getString("desc"));
+                        listItem.setTags(data.getJSONObject(localLang).getString("mTags"));
+                        listItem.setColId(cId);
                         // Every row here has a bookmark, so the flag is set without checking.
-                        listItem.baseid(true);
+                        listItem.setBookmarked(true);
                         items.add(listItem);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -387,20 +387,20 @@ public class DBConfig {
                     // rather than null.
                     listItem = new MudraItem();
                     String listData = cursor.getString(cursor.getColumnIndex("listData"));
-                    int baseid = cursor.getInt(cursor.getColumnIndex("bcId"));
+                    int bcId = cursor.getInt(cursor.getColumnIndex("bcId"));
                     JSONObject obj;
                     try {
                         obj = new JSONObject(listData);
-                        listItem.time(obj.getString("tImg"));
+                        listItem.setTimes(obj.getString("tImg"));
                         JSONObject data = obj.getJSONObject("data");
-                        listItem.name(data.getJSONObject(localLang).getString("name"));
-                        listItem.desc(data.getJSONObject(localLang).getString("desc"));
-                        listItem.tag(data.getJSONObject(localLang).getString("mTags"));
+                        listItem.setNames(data.getJSONObject(localLang).getString("name"));
+                        listItem.setDescs(data.getJSONObject(localLang).getString("desc"));
+                        listItem.setTags(data.getJSONObject(localLang).getString("mTags"));
                         listItem.setImage(obj.getString("aImg"));
                         // colId comes from the argument rather than the cursor; the WHERE clause
                         // makes the two equal.
-                        listItem.colId(colId);
-                        listItem.baseid(baseid != 0);
+                        listItem.setColId(colId);
+                        listItem.setBookmarked(bcId != 0);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1235,12 +1235,12 @@ public class DBConfig {
                     try {
                         MudraItem item = new MudraItem();
                         obj = new JSONObject(listData);
-                        item.time(obj.getString("tImg"));
+                        item.setTimes(obj.getString("tImg"));
                         JSONObject data = obj.getJSONObject("data");
-                        item.name(data.getJSONObject(localLang).getString("name"));
-                        item.desc(data.getJSONObject(localLang).getString("desc"));
-                        item.tag(data.getJSONObject(localLang).getString("mTags"));
-                        item.colId(cId);
+                        item.setNames(data.getJSONObject(localLang).getString("name"));
+                        item.setDescs(data.getJSONObject(localLang).getString("desc"));
+                        item.setTags(data.getJSONObject(localLang).getString("mTags"));
+                        item.setColId(cId);
                         item.setGroupId(gId);
                         items.add(item);
                     } catch (JSONException e) {
@@ -1353,12 +1353,12 @@ public class DBConfig {
                     String listData = cursor.getString(cursor.getColumnIndex("listData"));
                     try {
                         JSONObject obj = new JSONObject(listData);
-                        item.time(obj.getString("tImg"));
+                        item.setTimes(obj.getString("tImg"));
                         JSONObject data = obj.getJSONObject("data");
-                        item.name(data.getJSONObject(localLang).getString("name"));
-                        item.desc(data.getJSONObject(localLang).getString("desc"));
-                        item.tag(data.getJSONObject(localLang).getString("mTags"));
-                        item.colId(cId);
+                        item.setNames(data.getJSONObject(localLang).getString("name"));
+                        item.setDescs(data.getJSONObject(localLang).getString("desc"));
+                        item.setTags(data.getJSONObject(localLang).getString("mTags"));
+                        item.setColId(cId);
 
                         items.add(item);
                     } catch (JSONException e) {

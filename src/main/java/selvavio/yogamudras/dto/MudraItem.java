@@ -7,7 +7,7 @@ import java.util.Comparator;
  * stable sort such as Collections.sort keeps the input order.
  */
 public class MudraItem implements Comparator<MudraItem> {
-    private boolean baseids;
+    private boolean bookmarked;
     private String names = "";
     private String descs = "";
     /**
@@ -33,11 +33,7 @@ public class MudraItem implements Comparator<MudraItem> {
     }
 
 
-    /**
-     * Setters are named without the "set" prefix, so bean-property tools will not see them as
-     * properties.
-     */
-    public void time(String times) {
+    public void setTimes(String times) {
         this.times = times;
     }
 
@@ -45,7 +41,7 @@ public class MudraItem implements Comparator<MudraItem> {
         return names;
     }
 
-    public void name(String names) {
+    public void setNames(String names) {
         this.names = names;
     }
 
@@ -54,7 +50,7 @@ public class MudraItem implements Comparator<MudraItem> {
     }
 
 
-    public void desc(String descs) {
+    public void setDescs(String descs) {
         this.descs = descs;
     }
 
@@ -63,7 +59,7 @@ public class MudraItem implements Comparator<MudraItem> {
         return durations;
     }
 
-    public void duration(String durations) {
+    public void setDurations(String durations) {
         this.durations = durations;
     }
 
@@ -72,7 +68,7 @@ public class MudraItem implements Comparator<MudraItem> {
         return mint;
     }
 
-    public void mins(String mint) {
+    public void setMint(String mint) {
         this.mint = mint;
     }
 
@@ -80,16 +76,16 @@ public class MudraItem implements Comparator<MudraItem> {
         return colid;
     }
 
-    public void colId(int colid) {
+    public void setColId(int colid) {
         this.colid = colid;
     }
 
-    public boolean isBaseid() {
-        return baseids;
+    public boolean isBookmarked() {
+        return bookmarked;
     }
 
-    public void baseid(boolean baseids) {
-        this.baseids = baseids;
+    public void setBookmarked(boolean bookmarked) {
+        this.bookmarked = bookmarked;
     }
 
 
@@ -115,7 +111,7 @@ public class MudraItem implements Comparator<MudraItem> {
     }
 
 
-    public void tag(String tags) {
+    public void setTags(String tags) {
         this.tags = tags;
     }
 
