@@ -108,8 +108,7 @@ public class DashboardActivity extends RootActivity {
          * Updating Default Language
          */
         String languageToLoad = CommonFunctions.getPreference(DashboardActivity.this, "lang", "en").equalsIgnoreCase("en") ? "en" : CommonFunctions.getPreference(DashboardActivity.this, "lang", "hi").equalsIgnoreCase("hi") ? "hi" : "gu";
-        Locale locale;
-        locale = new Locale(languageToLoad);
+        Locale locale = new Locale(languageToLoad);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         Configuration conf = getResources().getConfiguration();
         conf.locale = locale;
@@ -239,11 +238,11 @@ public class DashboardActivity extends RootActivity {
         window.setGravity(Gravity.CENTER_VERTICAL);
         dialog.setContentView(R.layout.dialog_rate);
         dialog.show();
-        TextView dialog_desc = (TextView) dialog.findViewById(R.id.dialog_desc);
+        TextView dialog_desc = dialog.findViewById(R.id.dialog_desc);
         dialog_desc.setText(spanStr(getResources().getString(R.string.dialog_rate_desc)));
-        TextView rateNow = (TextView) dialog.findViewById(R.id.ratenow);
-        TextView laterRate = (TextView) dialog.findViewById(R.id.later);
-        ImageView close_dialog = (ImageView) dialog.findViewById(R.id.dialog_close);
+        TextView rateNow = dialog.findViewById(R.id.ratenow);
+        TextView laterRate = dialog.findViewById(R.id.later);
+        ImageView close_dialog = dialog.findViewById(R.id.dialog_close);
 
         rateNow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -384,12 +383,12 @@ public class DashboardActivity extends RootActivity {
         //Initializing views and setting Typefaces
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/brandon-text-regular.ttf");
         Typeface typeFaceHindi = Typeface.createFromAsset(getAssets(), "fonts/NotoSansDevanagariUI-Regular.ttf");
-        final TextView english = (TextView) dialog.findViewById(R.id.english);
+        final TextView english = dialog.findViewById(R.id.english);
         english.setTypeface(typeFace);
-        final TextView hindi = (TextView) dialog.findViewById(R.id.hindi);
+        final TextView hindi = dialog.findViewById(R.id.hindi);
         hindi.setTypeface(typeFaceHindi);
         final String langFlag = pref.getString("lang", "en");
-        final ImageView dialogClose = (ImageView) dialog.findViewById(R.id.dialog_close);
+        final ImageView dialogClose = dialog.findViewById(R.id.dialog_close);
 
         // For "en" only the second block runs and English is highlighted. For "hi" only the first
         // runs and Hindi is highlighted. For any other value both run and the second wins, so
@@ -464,14 +463,14 @@ public class DashboardActivity extends RootActivity {
         dialog.setCancelable(false);
 
         String[] exit_message = getResources().getStringArray(R.array.exit_message);
-        CustomFTextView description = (CustomFTextView) dialog.findViewById(R.id.dialog_desc);
+        CustomFTextView description = dialog.findViewById(R.id.dialog_desc);
         Random rand = new Random();
         // nextInt(length) throws if R.array.exit_message is empty, so the array needs at least one
         // entry.
         description.setText(exit_message[rand.nextInt(exit_message.length)] + "\n" + getResources().getString(R.string.dialog_app_exit_desc));
 
-        CustomFTextView yes = (CustomFTextView) dialog.findViewById(R.id.yes);
-        CustomFTextView no = (CustomFTextView) dialog.findViewById(R.id.no);
+        CustomFTextView yes = dialog.findViewById(R.id.yes);
+        CustomFTextView no = dialog.findViewById(R.id.no);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -187,7 +187,7 @@ public class SettingActivity extends RootActivity implements View.OnClickListene
         window.setGravity(Gravity.CENTER_VERTICAL);
         dialog.setContentView(R.layout.dialog_notification);
         dialog.show();
-        ((ImageView) dialog.findViewById(R.id.dialog_close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -289,11 +289,11 @@ public class SettingActivity extends RootActivity implements View.OnClickListene
         // The two checks run in order, so the second wins when both apply. "en" highlights
         // English. "hi" highlights Hindi. Any other stored value passes both checks and ends with
         // English highlighted.
-        if ((!selectedlang.equalsIgnoreCase("en"))) {
+        if (!selectedlang.equalsIgnoreCase("en")) {
             englishText.setBackgroundColor(this.getResources().getColor(R.color.stroke));
             hindiText.setBackgroundColor(this.getResources().getColor(R.color.colorAccent));
         }
-        if ((!selectedlang.equalsIgnoreCase("hi"))) {
+        if (!selectedlang.equalsIgnoreCase("hi")) {
             hindiText.setBackgroundColor(this.getResources().getColor(R.color.stroke));
             englishText.setBackgroundColor(this.getResources().getColor(R.color.colorAccent));
         }

@@ -213,7 +213,7 @@ public class TimePickerActivity extends RootActivity implements View.OnClickList
      */
     public SeekbarWithIntervals getSeekbarWithIntervals() {
         if (this.seekbarWithIntervals == null) {
-            this.seekbarWithIntervals = (SeekbarWithIntervals) findViewById(R.id.seekbarWithIntervals);
+            this.seekbarWithIntervals = findViewById(R.id.seekbarWithIntervals);
         }
         return this.seekbarWithIntervals;
     }

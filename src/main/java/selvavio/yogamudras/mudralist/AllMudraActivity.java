@@ -234,7 +234,7 @@ public class AllMudraActivity extends RootActivity{
    private void setTopAdview(){
       try {
          CommonFunctions.md5(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).toUpperCase();
-         adviewtop = (AdView) findViewById(R.id.adviewtop);
+         adviewtop = findViewById(R.id.adviewtop);
          AdRequest adRequest = new AdRequest.Builder().build();
 
          adviewtop.setAdListener(new AdListener() {
