@@ -83,7 +83,7 @@ public class UserDetailsActivity extends RootActivity implements View.OnClickLis
     /**
      * True while a save task is running, so that further taps on Done do not start a second save.
      */
-    boolean isFirstTime, usrInfo = false;
+    boolean isFirstTime, isSaving = false;
     SharedPreferences preferences;
 
 
@@ -231,10 +231,9 @@ public class UserDetailsActivity extends RootActivity implements View.OnClickLis
 
             case R.id.done:
 
-                if (!usrInfo) {
+                if (!isSaving) {
 
-                    UserDetailsActivity.UserDetailLog userDetailLog = new UserDetailsActivity.UserDetailLog(this);
-                    userDetailLog.execute();
+                    new UserDetailLog(this).execute();
 
                 }
 
@@ -257,9 +256,8 @@ public class UserDetailsActivity extends RootActivity implements View.OnClickLis
                     finish();
 
                     // continues with the same saving as the done button
-                    if (!usrInfo) {
-                        UserDetailsActivity.UserDetailLog userDetailLog = new UserDetailsActivity.UserDetailLog(this);
-                        userDetailLog.execute();
+                    if (!isSaving) {
+                        new UserDetailLog(this).execute();
                     }
                 }
                 break;
@@ -331,10 +329,6 @@ public class UserDetailsActivity extends RootActivity implements View.OnClickLis
             usrInfos = getClass().getSimpleName();
         }
 
-        protected Object doInBack(Object[] params) {
-            return doInBackground((Void[]) params);
-        }
-
         @Override
         protected void onPostExecute(Object o) {
             mainDash((String) o);
@@ -345,12 +339,12 @@ public class UserDetailsActivity extends RootActivity implements View.OnClickLis
             super.onPreExecute();
             // This runs on the UI thread before the background work, so the guard is set before
             // another tap can be handled.
-            usrInfo = true;
+            isSaving = true;
         }
 
         private void mainDash(String inStr) {
             super.onPostExecute(inStr);
-            usrInfo = false;
+            isSaving = false;
 
             // Reads the values just written in the background. apply() updates the in-memory
             // preferences at once, so they are visible here. Age is checked before gender, so only
