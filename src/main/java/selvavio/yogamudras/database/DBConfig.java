@@ -551,7 +551,7 @@ public class DBConfig {
         database.delete("suggestion", null, null);
     }
 
-    public ArrayList<MudraItem> loadPreviousSuggestions(String localLang, int sId, int age) {
+    public ArrayList<MudraItem> loadPreviousSuggestions(String localLang, int sId, int limit) {
         ArrayList<MudraItem> items = new ArrayList<>();
         int prevSId = 0;
 
@@ -567,7 +567,7 @@ public class DBConfig {
                             "FROM suggestion INNER JOIN mudraList ON suggestion.cId=mudraList.cId " +
                             "WHERE suggestion.sId = " + prevSId + " " +
                             "ORDER BY suggestion.weight DESC " +
-                            "LIMIT " + age;
+                            "LIMIT " + limit;
                     cursorLocal = database.rawQuery(query, null);
                     cursorLocal.getCount();
                     cursorLocal.close();

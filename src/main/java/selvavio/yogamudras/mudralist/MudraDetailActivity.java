@@ -172,7 +172,7 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) txtDetail.getLayoutParams();
                             params.setMargins(15, 25, 15, 25);
                             Typeface brandon_text_typeface = Typeface.createFromAsset(getAssets(), "fonts/brandon-text-regular.ttf");
-                            Typeface fc_Kurukh = Typeface.createFromAsset(getAssets(),
+                            Typeface typeFaceHindi = Typeface.createFromAsset(getAssets(),
                                     "fonts/NotoSansDevanagariUI-Regular.ttf");
                             // A subHead shows its title first. A non-empty description then
                             // replaces the text and size but keeps the colour. Other types only
@@ -207,7 +207,7 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
                                     txtDetail.setText(mudraDetails.get(e).desc_hi.toString());
                                     txtDetail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                                 }
-                                txtDetail.setTypeface(fc_Kurukh);
+                                txtDetail.setTypeface(typeFaceHindi);
                             }
                             txtDetail.setLayoutParams(params);
                             linearLayout.addView(txtDetail);
@@ -314,11 +314,11 @@ public class MudraDetailActivity extends RootActivity implements View.OnClickLis
      * The parameter receives mudraName. The store link is built as google_url followed by this
      * app's package name.
      */
-    private void share(String pranayamaName) {
+    private void share(String mudraTitle) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
         // Add data to the intent, the receiving app will decide what to do with it.
-        String shareBody = pranayamaName + "\n\n" + "Hi, \n " + getString(R.string.intro_message) + " " + "\n\n " + getString(R.string.extra_message) + " " + getString(R.string.google_url) + getPackageName();
+        String shareBody = mudraTitle + "\n\n" + "Hi, \n " + getString(R.string.intro_message) + " " + "\n\n " + getString(R.string.extra_message) + " " + getString(R.string.google_url) + getPackageName();
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject) + " : " + mudraName);
         intent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(intent, "Choose Sharing Via..."));
