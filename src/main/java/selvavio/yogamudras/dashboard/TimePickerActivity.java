@@ -114,7 +114,6 @@ public class TimePickerActivity extends RootActivity implements View.OnClickList
             preferences = PreferenceManager.getDefaultSharedPreferences(this);
             // Sound is on unless the user turned it off, and the switch mirrors this value.
             ISWORKSOUND=preferences.getBoolean("WORKOUT_SOUND_ENABLE", true);
-            Bundle bundle = new Bundle();
             contentId = getIntent().getIntExtra("cId",0);
             pageTyp = getIntent().getStringExtra("pageType");
             // Calls equalsIgnoreCase on the "pageType" extra, so the launching intent must supply
@@ -126,7 +125,6 @@ public class TimePickerActivity extends RootActivity implements View.OnClickList
             // interval labels.
             seekBar.setMax(80);
             seekBar.setProgress(seekProgress(progres));
-            String lang = preferences.getString("lang", "en");
             playImg.setOnClickListener(this);
             txtReset.setOnClickListener(this);
             List<String> intervals = getIntervals();
@@ -228,8 +226,7 @@ public class TimePickerActivity extends RootActivity implements View.OnClickList
         if (minutes == 0) {
             return 0;
         } else {
-            int a = minutes - 5;
-            return (a * 2);
+            return (minutes - 5) * 2;
         }
     }
 
